@@ -103,8 +103,8 @@ public class ExhibitorCategorysListFragment extends QMListLoaderFragment<QMArray
 					}
 					ExhibitorCategory track = qExhibitorCategoryRow.getTrack();
 					bundle.putString(QMBundleKeys.EVENT_TRACKS_TRACK_ID, track.getObjectId());
-					bundle.putString("activity_title", track.getString("title"));
-					QuickAnalytics.reportEvent(track.getString("title"), "");
+					bundle.putString("activity_title", track.getString(ExhibitorCategory.Title));
+					QuickAnalytics.reportEvent(track.getString(ExhibitorCategory.Title), "");
 				}
 				intent.putExtras(bundle);
 				startActivity(intent);

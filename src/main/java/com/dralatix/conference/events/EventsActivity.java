@@ -1,0 +1,54 @@
+package com.dralatix.conference.events;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.SimpleCursorAdapter;
+
+import com.dralatix.common.QMBundleKeys;
+import com.dralatix.qmactivity.QMListActivity;
+import com.dralatix.quickstart.model.Event;
+import com.dralatix.shrm2015.R;
+
+/**
+ * The Events component's main view: the events of the track in EVENT_TRACKS_TRACK_ID, or all
+ * events when none is given.
+ */
+public class EventsActivity extends QMListActivity {
+
+	private Cursor mCursor;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.list_view_sticky);
+		setupActivity();
+		setRowContentView(android.R.layout.simple_list_item_1);
+	}
+
+	@Override
+	protected void bindListViewContents(int layout) {
+		mCursor = Event.getEvents(getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID));
+		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
+				new String[] { Event.Title }, new int[] { android.R.id.text1 }, 0));
+	}
+
+	@Override
+	public AdapterView.OnItemClickListener getItemClickListener() {
+		return null;
+	}
+
+	@Override
+	protected void styleViews() {
+	}
+
+	@Override
+	protected void bindContents() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+	}
+}

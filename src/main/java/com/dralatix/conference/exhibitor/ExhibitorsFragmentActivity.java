@@ -1,0 +1,56 @@
+package com.dralatix.conference.exhibitor;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.SimpleCursorAdapter;
+
+import com.dralatix.common.QMBundleKeys;
+import com.dralatix.qmactivity.QMListActivity;
+import com.dralatix.quickstart.model.Exhibitor;
+import com.dralatix.shrm2015.R;
+
+/**
+ * Exhibitor list, by company: those of the category in EVENT_TRACKS_TRACK_ID, or all active
+ * exhibitors when none is given.
+ */
+public class ExhibitorsFragmentActivity extends QMListActivity {
+
+	private Cursor mCursor;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.list_view_sticky);
+		setupActivity();
+		setRowContentView(android.R.layout.simple_list_item_1);
+	}
+
+	@Override
+	protected void bindListViewContents(int layout) {
+		String categoryId = getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
+		mCursor = categoryId == null ? Exhibitor.getExhibitorsListSortedByCompany()
+				: Exhibitor.getExhibitorsListFromCategorySortedByCompany(categoryId);
+		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
+				new String[] { Exhibitor.Company }, new int[] { android.R.id.text1 }, 0));
+	}
+
+	@Override
+	public AdapterView.OnItemClickListener getItemClickListener() {
+		return null;
+	}
+
+	@Override
+	protected void styleViews() {
+	}
+
+	@Override
+	protected void bindContents() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+	}
+}
