@@ -1,6 +1,7 @@
 package com.dralatix.shrm2015;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -23,6 +24,16 @@ public class TestData {
 			values.put(columnsAndValues[i], columnsAndValues[i + 1]);
 		}
 		return Database.getInstanceWithAttachedDB(Globals.context, Database.DB_NAME).insert(table, null, values);
+	}
+
+	/** One column of every row of the cursor, which is closed after. */
+	public static List<String> column(Cursor cursor, String column) {
+		List<String> values = new ArrayList<String>();
+		for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+			values.add(cursor.getString(cursor.getColumnIndexOrThrow(column)));
+		}
+		cursor.close();
+		return values;
 	}
 
 	/** The visible texts of every row of the list, in order. */

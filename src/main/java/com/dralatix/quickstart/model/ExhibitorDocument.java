@@ -70,7 +70,7 @@ public class ExhibitorDocument extends Document{
 			qb.setOrderBy(lowerFunction("exhibitors.company"), lowerFunction("documents.title"));
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.INNER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		Cursor cursor = qb.execute();
@@ -141,7 +141,7 @@ public class ExhibitorDocument extends Document{
 		qb.setOrderBy(lowerFunction("exhibitors.company"), lowerFunction("documents.title"));
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.INNER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
@@ -173,7 +173,7 @@ public class ExhibitorDocument extends Document{
 		
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.INNER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
@@ -205,7 +205,7 @@ public class ExhibitorDocument extends Document{
 		
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.INNER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
