@@ -26,9 +26,11 @@ public abstract class QMActionBarFragmentActivity extends FragmentActivity {
 		QuickAnalytics.reportEvent(name != null ? name : String.valueOf(getTitle()), "");
 	}
 
-	protected abstract void bindContents();
+	protected void bindContents() {
+	}
 
-	protected abstract void styleViews();
+	protected void styleViews() {
+	}
 
 	public void refresh() {
 	}

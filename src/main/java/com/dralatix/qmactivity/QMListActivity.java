@@ -31,7 +31,10 @@ public abstract class QMListActivity extends QMActionBarFragmentActivity {
 		bindListViewContents(layout);
 	}
 
-	public abstract AdapterView.OnItemClickListener getItemClickListener();
+	/** Rows that open nothing have no listener. */
+	public AdapterView.OnItemClickListener getItemClickListener() {
+		return null;
+	}
 
 	protected abstract void bindListViewContents(int layout);
 }

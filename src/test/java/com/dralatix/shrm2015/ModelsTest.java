@@ -12,6 +12,7 @@ import com.dralatix.quickstart.configuration.Globals;
 import com.dralatix.quickstart.model.Exhibitor;
 import com.dralatix.quickstart.model.ExhibitorCategory;
 import com.dralatix.quickstart.model.ExhibitorDocument;
+import com.dralatix.quickstart.model.User;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class ModelsTest {
 		insert("ExhibitorDocumentLinks", "DocumentId", "d1", "exhibitorId", "e1");
 		insert("ExhibitorDocumentLinks", "DocumentId", "d2", "exhibitorId", "e2");
 		insert("ExhibitorDocumentLinks", "DocumentId", "d3", "exhibitorId", "e1");
-		Globals.context.getSharedPreferences("User", Context.MODE_PRIVATE).edit().putString("attendeeId", "a1").commit();
+		Globals.context.getSharedPreferences(User.PREFERENCES, Context.MODE_PRIVATE).edit().putString(User.AttendeeId, "a1").commit();
 		insert("UserInfoDB.MyScannedObjects", "attendeeId", "a2", "objectId", "d2", "objectType", "exhibitorDocuments");
 
 		assertEquals("Guide", new ExhibitorDocument(guide).getString("title"));

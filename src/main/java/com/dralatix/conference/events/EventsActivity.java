@@ -2,7 +2,6 @@ package com.dralatix.conference.events;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.widget.AdapterView;
 import android.widget.SimpleCursorAdapter;
 
 import com.dralatix.common.QMBundleKeys;
@@ -31,19 +30,6 @@ public class EventsActivity extends QMListActivity {
 		mCursor = Event.getEvents(getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID));
 		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
 				new String[] { Event.Title }, new int[] { android.R.id.text1 }, 0));
-	}
-
-	@Override
-	public AdapterView.OnItemClickListener getItemClickListener() {
-		return null;
-	}
-
-	@Override
-	protected void styleViews() {
-	}
-
-	@Override
-	protected void bindContents() {
 	}
 
 	@Override

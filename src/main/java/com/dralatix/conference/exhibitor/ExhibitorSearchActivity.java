@@ -3,7 +3,6 @@ package com.dralatix.conference.exhibitor;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SimpleCursorAdapter;
 
@@ -50,15 +49,6 @@ public class ExhibitorSearchActivity extends QMListActivity {
 			public void afterTextChanged(Editable s) {
 			}
 		});
-	}
-
-	@Override
-	public AdapterView.OnItemClickListener getItemClickListener() {
-		return null;
-	}
-
-	@Override
-	protected void styleViews() {
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.dralatix.conference.exhibitor;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.widget.AdapterView;
 import android.widget.SimpleCursorAdapter;
 
 import com.dralatix.common.QMBundleKeys;
@@ -33,19 +32,6 @@ public class ExhibitorsFragmentActivity extends QMListActivity {
 				: Exhibitor.getExhibitorsListFromCategorySortedByCompany(categoryId);
 		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
 				new String[] { Exhibitor.Company }, new int[] { android.R.id.text1 }, 0));
-	}
-
-	@Override
-	public AdapterView.OnItemClickListener getItemClickListener() {
-		return null;
-	}
-
-	@Override
-	protected void styleViews() {
-	}
-
-	@Override
-	protected void bindContents() {
 	}
 
 	@Override
