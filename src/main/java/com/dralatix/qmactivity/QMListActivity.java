@@ -1,8 +1,10 @@
 package com.dralatix.qmactivity;
 
+import android.database.Cursor;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 
 import com.dralatix.quickstart.configuration.QPSnapEvent;
 import com.dralatix.shrm2015.R;
@@ -16,6 +18,7 @@ public abstract class QMListActivity extends QMActionBarFragmentActivity {
 	protected ListView mListView;
 	protected ImageView mBannerAdImageView;
 	protected final QPSnapEvent qpSnapEvent = QPSnapEvent.getInstance();
+	private SimpleCursorAdapter mCursorAdapter;
 
 	@Override
 	protected void setupActivity() {
@@ -37,4 +40,21 @@ public abstract class QMListActivity extends QMActionBarFragmentActivity {
 	}
 
 	protected abstract void bindListViewContents(int layout);
+
+	/**
+	 * Lists one column of each row of cursor in the row layout's text1. The adapter's cursor is
+	 * closed with the screen.
+	 */
+	protected SimpleCursorAdapter setCursorContents(Cursor cursor, String column, int layout) {
+		mCursorAdapter = new SimpleCursorAdapter(this, layout, cursor, new String[] { column },
+				new int[] { android.R.id.text1 }, 0);
+		mListView.setAdapter(mCursorAdapter);
+		return mCursorAdapter;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCursorAdapter != null) mCursorAdapter.changeCursor(null);
+	}
 }

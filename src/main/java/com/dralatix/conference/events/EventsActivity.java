@@ -1,8 +1,6 @@
 package com.dralatix.conference.events;
 
-import android.database.Cursor;
 import android.os.Bundle;
-import android.widget.SimpleCursorAdapter;
 
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.qmactivity.QMListActivity;
@@ -15,8 +13,6 @@ import com.dralatix.shrm2015.R;
  */
 public class EventsActivity extends QMListActivity {
 
-	private Cursor mCursor;
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,14 +23,7 @@ public class EventsActivity extends QMListActivity {
 
 	@Override
 	protected void bindListViewContents(int layout) {
-		mCursor = Event.getEvents(getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID));
-		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
-				new String[] { Event.Title }, new int[] { android.R.id.text1 }, 0));
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		mCursor.close();
+		setCursorContents(Event.getEvents(getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID)),
+				Event.Title, layout);
 	}
 }

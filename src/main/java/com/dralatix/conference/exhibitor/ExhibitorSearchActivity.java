@@ -28,9 +28,7 @@ public class ExhibitorSearchActivity extends QMListActivity {
 
 	@Override
 	protected void bindListViewContents(int layout) {
-		mAdapter = new SimpleCursorAdapter(this, layout, Exhibitor.getExhibitorsFilterByName(""),
-				new String[] { Exhibitor.Company }, new int[] { android.R.id.text1 }, 0);
-		mListView.setAdapter(mAdapter);
+		mAdapter = setCursorContents(Exhibitor.getExhibitorsFilterByName(""), Exhibitor.Company, layout);
 	}
 
 	@Override
@@ -49,11 +47,5 @@ public class ExhibitorSearchActivity extends QMListActivity {
 			public void afterTextChanged(Editable s) {
 			}
 		});
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		mAdapter.changeCursor(null);
 	}
 }

@@ -1,8 +1,6 @@
 package com.dralatix.conference.exhibitor;
 
-import android.database.Cursor;
 import android.os.Bundle;
-import android.widget.SimpleCursorAdapter;
 
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.qmactivity.QMListActivity;
@@ -15,8 +13,6 @@ import com.dralatix.shrm2015.R;
  */
 public class ExhibitorsFragmentActivity extends QMListActivity {
 
-	private Cursor mCursor;
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -28,15 +24,7 @@ public class ExhibitorsFragmentActivity extends QMListActivity {
 	@Override
 	protected void bindListViewContents(int layout) {
 		String categoryId = getIntent().getStringExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
-		mCursor = categoryId == null ? Exhibitor.getExhibitorsListSortedByCompany()
-				: Exhibitor.getExhibitorsListFromCategorySortedByCompany(categoryId);
-		mListView.setAdapter(new SimpleCursorAdapter(this, layout, mCursor,
-				new String[] { Exhibitor.Company }, new int[] { android.R.id.text1 }, 0));
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		mCursor.close();
+		setCursorContents(categoryId == null ? Exhibitor.getExhibitorsListSortedByCompany()
+				: Exhibitor.getExhibitorsListFromCategorySortedByCompany(categoryId), Exhibitor.Company, layout);
 	}
 }
