@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,6 +95,16 @@ public class ExhibitorScreensTest {
 		assertEquals("Snacks", exhibitors.getTitle().toString());
 		assertEquals(Arrays.asList("Acme Crisps", "Zest Chips"),
 				TestData.texts((ListView) exhibitors.findViewById(R.id.listView)));
+	}
+
+	@Test
+	public void leavingTheCategoriesBeforeTheirFirstLoadClosesTheScreen() {
+		Intent start = ((QPComponent) QMComponent.getComponentByName("Exhibitors")).getMainViewIntent(Globals.context);
+		ActivityController<ExhibitorCategorysFragmentActivity> controller =
+				Robolectric.buildActivity(ExhibitorCategorysFragmentActivity.class, start).create();
+		controller.get().getSupportFragmentManager().executePendingTransactions();
+		controller.destroy();
+		assertTrue(controller.get().isDestroyed());
 	}
 
 	@Test

@@ -95,6 +95,7 @@ public class ModelsTest {
 		assertEquals(Arrays.asList("Guide"), column(ExhibitorDocument.getExistingUnlockedDocuments(false), "title"));
 		assertEquals(1, ExhibitorDocument.getExistingUnlockedDocumentsCount(false));
 		assertEquals(Collections.emptyList(), column(ExhibitorDocument.getExistingUnlockedDocumentsByExhibitorId("e2", false), "title"));
+		assertEquals(Arrays.asList("Guide"), column(ExhibitorDocument.getExistingUnlockedDocumentsByExhibitorId("e1", false), "title"));
 
 		insert("UserInfoDB.MyScannedObjects", "attendeeId", "a1", "objectId", "d2", "objectType", "exhibitorDocuments");
 		assertEquals(Arrays.asList("Acme", "Zest"), column(ExhibitorDocument.getExistingUnlockedDocuments(false), "company"));

@@ -63,11 +63,12 @@ public class ExhibitorCategorysActivity extends QMListActivity {
 		// for.
 		mListView.addHeaderView(scheduleView);
 		
-		// Second header, position 1, showing the title of the "Tracks" component.
+		// Second header, position 1, showing the title of the "Tracks" component. It is not
+		// selectable, so it takes no clicks.
 		View header = inflater.inflate(R.layout.header_row, null);
 		TextView headTv = (TextView)header.findViewById(R.id.headerTextView);
 		headTv.setText(QMComponent.getComponentByName("Tracks").getTitle());
-		mListView.addHeaderView(header);
+		mListView.addHeaderView(header, null, false);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * top-level categories or the children of one category.
  */
 public class ExhibitorCategorysListFragment extends QMListLoaderFragment<QMArrayAdapter<?>, ArrayList<?>>{
-	private ArrayList<ExhibitorCategoryRow> listOfTracks;
+	private ArrayList<ExhibitorCategoryRow> listOfTracks = new ArrayList<ExhibitorCategoryRow>();
 	
 	@Override
 	protected int getRowLayout(){
