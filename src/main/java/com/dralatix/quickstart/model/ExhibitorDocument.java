@@ -46,8 +46,7 @@ public class ExhibitorDocument extends Document{
 		// The scanned-objects join names its table with the UserInfoDB prefix. This call attaches
 		// that database, so it comes before the query is built.
 		Database.getInstanceWithAttachedDB(Globals.context, "ConferenceDB.db");
-		String sMyScannedObjects = MyScannedObject.TABLE_NAME;
-		String objectTypeName = "UserInfoDB."+sMyScannedObjects;
+		String scannedObjectsTable = "UserInfoDB."+MyScannedObject.TABLE_NAME;
 		// The attendee id is converted to text and quoted because attendeeId is compared as a
 		// string.
 		String attendeeIdStr = ("attendeeId='"+escapeQuotes(String.valueOf(User.getUserAttendeeId()))+"'");
@@ -70,7 +69,7 @@ public class ExhibitorDocument extends Document{
 			qb.setOrderBy(lowerFunction("exhibitors.company"), lowerFunction("documents.title"));
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, scannedObjectsTable, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		Cursor cursor = qb.execute();
@@ -89,8 +88,7 @@ public class ExhibitorDocument extends Document{
 	public static Cursor getExistingUnlockedDocuments(boolean getAllDocuments) {
 		// Must run before the query for the same reason as in the count method.
 		Database.getInstanceWithAttachedDB(Globals.context, "ConferenceDB.db");
-		String sMyScannedObjects = MyScannedObject.TABLE_NAME;
-		String objectTypeName = "UserInfoDB."+sMyScannedObjects;
+		String scannedObjectsTable = "UserInfoDB."+MyScannedObject.TABLE_NAME;
 		// The company column is selected next to * so each row carries the exhibitor name used for
 		// sorting and display.
 		QueryBuilder qb = new QueryBuilder(Globals.context, "ConferenceDB.db")
@@ -109,19 +107,17 @@ public class ExhibitorDocument extends Document{
 		if(!getAllDocuments){
 			// A left outer join keeps documents that have no scanned row. The OR condition then
 			// admits rows that are either active scans by this attendee or public documents.
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId")
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, scannedObjectsTable, "objectId","documentId")
 				.setWhere(String.format("(("+MyScannedExhibitorDocument.TABLE_NAME+".qmActive='1'"+
 					" AND "+MyScannedExhibitorDocument.TABLE_NAME+".attendeeId='%s') OR "+
 					TABLE_NAME+".unlockCode='')",escapeQuotes(String.valueOf(User.getUserAttendeeId()))));
 		}
-		Cursor cusor = qb.execute();
-		return cusor;
+		return qb.execute();
 	}
 	
 	public static Cursor getExistingUnlockedDocumentsByExhibitorId (String exhibitorId,boolean getAllDocuments ) {
 		Database.getInstanceWithAttachedDB(Globals.context, "ConferenceDB.db");
-		String sMyScannedObjects = MyScannedObject.TABLE_NAME;
-		String objectTypeName = "UserInfoDB."+sMyScannedObjects;
+		String scannedObjectsTable = "UserInfoDB."+MyScannedObject.TABLE_NAME;
 		String attendeeIdStr = ("attendeeId='"+escapeQuotes(String.valueOf(User.getUserAttendeeId()))+"'");
 		String objectTypeStr = "objectType='exhibitorDocuments'";
 		String whereScannedStr = "("+attendeeIdStr+" AND "+objectTypeStr+")";
@@ -141,7 +137,7 @@ public class ExhibitorDocument extends Document{
 		qb.setOrderBy(lowerFunction("exhibitors.company"), lowerFunction("documents.title"));
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, scannedObjectsTable, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
@@ -149,8 +145,7 @@ public class ExhibitorDocument extends Document{
 	
 	public static  Cursor searchExistingUnlockedDocumentsByDocumentOrCompanyName(String searchConstraint,boolean getAllDocuments) {
 		Database.getInstanceWithAttachedDB(Globals.context, "ConferenceDB.db");
-		String sMyScannedObjects = MyScannedObject.TABLE_NAME;
-		String objectTypeName = "UserInfoDB."+sMyScannedObjects;
+		String scannedObjectsTable = "UserInfoDB."+MyScannedObject.TABLE_NAME;
 		String attendeeIdStr = ("attendeeId='"+escapeQuotes(String.valueOf(User.getUserAttendeeId()))+"'");
 		String objectTypeStr = "objectType='exhibitorDocuments'";
 		String whereScannedStr = "("+attendeeIdStr+" AND "+objectTypeStr+")";
@@ -173,7 +168,7 @@ public class ExhibitorDocument extends Document{
 		
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, scannedObjectsTable, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
@@ -182,8 +177,7 @@ public class ExhibitorDocument extends Document{
 
 	public static  Cursor searchExistingUnlockedDocumentsByExhibitorCompany(String searchConstraint,boolean getAllDocuments) {
 		Database.getInstanceWithAttachedDB(Globals.context, "ConferenceDB.db");
-		String sMyScannedObjects = MyScannedObject.TABLE_NAME;
-		String objectTypeName = "UserInfoDB."+sMyScannedObjects;
+		String scannedObjectsTable = "UserInfoDB."+MyScannedObject.TABLE_NAME;
 		String attendeeIdStr = ("attendeeId='"+escapeQuotes(String.valueOf(User.getUserAttendeeId()))+"'");
 		String objectTypeStr = "objectType='exhibitorDocuments'";
 		String whereScannedStr = "("+attendeeIdStr+" AND "+objectTypeStr+")";
@@ -205,7 +199,7 @@ public class ExhibitorDocument extends Document{
 		
 		//join with the user's scanned objects table unless all documents are requested, otherwise no join
 		if(!getAllDocuments){
-			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, objectTypeName, "objectId","documentId");
+			qb.setJoinClause(ActiveRecord.QueryBuilder.JOIN_TYPE.LEFT_OUTER_JOIN, scannedObjectsTable, "objectId","documentId");
 			qb.setWhereOr(whereScannedStr, publicDocWhere);
 		}
 		return qb.execute();
