@@ -35,18 +35,18 @@ public class ExhibitorCategorysListFragment extends QMListLoaderFragment<QMArray
 	@Override
 	public ArrayList getLoaderContents() {
 		ArrayList<ExhibitorCategoryRow> resultList = new ArrayList<ExhibitorCategoryRow>();
-		String fullScheduleTitle = "All Exhibitors";
+		String allExhibitorsTitle = "All Exhibitors";
 		// A null track marks the synthetic row. The adapter's styling and header id depend on
 		// this.
-		ExhibitorCategoryRow fullScheduleExhibitorCategoryRow = new ExhibitorCategoryRow(fullScheduleTitle,null);
-		resultList.add(fullScheduleExhibitorCategoryRow);
+		ExhibitorCategoryRow allExhibitorsRow = new ExhibitorCategoryRow(allExhibitorsTitle,null);
+		resultList.add(allExhibitorsRow);
 		// A missing id yields "", which means this is the top level.
-		String exhibitorCategory = getActivity().getIntent().getExtras().getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID, "");
+		String parentCategoryId = getActivity().getIntent().getExtras().getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID, "");
 		
-		if(exhibitorCategory.equalsIgnoreCase("")){
+		if(parentCategoryId.equalsIgnoreCase("")){
 			mCursor = ExhibitorCategory.getAllExhibitorCategorys();
 		}else{
-			mCursor = ExhibitorCategory.getChildExhibitorCategorys(exhibitorCategory);
+			mCursor = ExhibitorCategory.getChildExhibitorCategorys(parentCategoryId);
 		}
 		// Cursor row i becomes list index i+1, because index 0 holds the synthetic row.
 		for(int i = 0; i < mCursor.getCount(); i++){

@@ -65,12 +65,12 @@ public class Exhibitor extends ActiveRecord {
 	 * The long overload matches the local _id row key. The value is numeric, so no quoting is
 	 * needed.
 	 */
-	public Exhibitor(long exhibitorId){ 
+	public Exhibitor(long id){ 
 		super(TABLE_NAME);
 		mCursor = new QueryBuilder()
 		.setSelect("*")
 		.setFrom(TABLE_NAME)
-		.setWhere("_id=" + exhibitorId) 
+		.setWhere("_id=" + id) 
 		.execute();
 	}
 	
@@ -196,9 +196,9 @@ public class Exhibitor extends ActiveRecord {
 		// literal is empty or the map does not exist, the search falls back to a plain name search
 		// without the landmark join.
 		if (map == null) {
-			String intractiveMapId = Literal.getLiteralStringByKey("interactiveMapId");
-			if (!TextUtils.isEmpty(intractiveMapId)) {
-				map = new Map(intractiveMapId);
+			String interactiveMapId = Literal.getLiteralStringByKey("interactiveMapId");
+			if (!TextUtils.isEmpty(interactiveMapId)) {
+				map = new Map(interactiveMapId);
 				if (!map.exists()) {
 					map = null;
 				}

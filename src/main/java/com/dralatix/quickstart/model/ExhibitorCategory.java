@@ -67,7 +67,7 @@ public class ExhibitorCategory extends ActiveRecord{
 			return qb.execute();
 	}
 
-	public static Cursor getChildExhibitorCategorys(String exhibitorCateroryId){
+	public static Cursor getChildExhibitorCategorys(String exhibitorCategoryId){
 		
 		// The inner join on ExhibitorCategoryLinks by exhibitorCategoryId keeps only child
 		// categories that have link rows.
@@ -77,7 +77,7 @@ public class ExhibitorCategory extends ActiveRecord{
 			.setFrom(TABLE_NAME)
 			.setJoinClause(QueryBuilder.JOIN_TYPE.INNER_JOIN, "ExhibitorCategoryLinks", ExhibitorCategoryId)
 			.setWhere(TABLE_NAME+".qmActive=1")
-			.setWhereClause(ParentID,exhibitorCateroryId)
+			.setWhereClause(ParentID,exhibitorCategoryId)
 			.setOrderBy(SortOrder + ", " + Title)
 			.execute();
 		return cursor;
